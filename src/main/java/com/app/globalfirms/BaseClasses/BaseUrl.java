@@ -1,0 +1,7 @@
+package com.app.globalfirms.BaseClasses;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BaseUrl {
+}

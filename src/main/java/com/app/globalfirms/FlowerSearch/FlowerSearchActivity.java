@@ -1,0 +1,121 @@
+package com.app.globalfirms.FlowerSearch;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.app.globalfirms.FlowerList.FlowerListActivity;
+import com.app.globalfirms.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists flower categories in a two-column grid and narrows them by name as text is typed. Tapping
+ * one sets the category for the flower list.
+ */
+public class FlowerSearchActivity extends AppCompatActivity {
+    EditText et_flower_name_search, et_search_by_colour;
+    FlowerSearchPresenter presenter;
+    ArrayList<FlowerListModel> flowerlist;
+    // Complete list as loaded, so that filtering always starts from every item
+    ArrayList<FlowerListModel> allFlowers;
+    FlowerSearchAdapter adapter;
+    ImageView iv_back;
+    RecyclerView lv_list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_flower_search);
+
+        iniUI();
+        clicklistener();
+    }
+
+    private void clicklistener() {
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Unlike the colour search, leaving this screen changes nothing in Global.
+                Intent intent = new Intent(FlowerSearchActivity.this, FlowerListActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        et_flower_name_search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Refilters on every edit, deletions included, so the grid always matches the full
+                // current text.
+                filter(s.toString());
+            }
+        });
+    }
+
+    private void filter(String text) {
+        // Typing before the categories have loaded, or after an empty load, does nothing because
+        // setAdapter was never called.
+        if (allFlowers == null) {
+            return;
+        }
+        ArrayList<FlowerListModel> filteredlist = new ArrayList<>();
+
+        for (FlowerListModel item : allFlowers) {
+            // Matching is a case-sensitive substring test. Empty text matches every item, so
+            // clearing the field restores the whole list.
+            if (item.getName().contains(text)) {
+                filteredlist.add(item);
+            }
+        }
+        adapter.filterList(filteredlist);
+    }
+
+    private void iniUI() {
+        et_flower_name_search = (EditText) findViewById(R.id.et_flower_name_search);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        et_search_by_colour = (EditText) findViewById(R.id.et_search_by_colour);
+        lv_list = (RecyclerView) findViewById(R.id.lv_list);
+
+        // This screen searches by name only, so the colour field is hidden.
+        et_search_by_colour.setVisibility(View.GONE);
+        presenter = new FlowerSearchPresenter(FlowerSearchActivity.this);
+        presenter.callCategoryListService();
+    }
+
+    public void setAdapter() {
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        // Both fields point at the loaded list. filterList later replaces flowerlist with a new
+        // list, so allFlowers keeps every category as loaded.
+        allFlowers = flowerlist;
+        adapter = new FlowerSearchAdapter(flowerlist, this);
+        lv_list.setLayoutManager(mLayoutManager);
+        lv_list.setAdapter(adapter);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, FlowerListActivity.class);
+        startActivity(intent);
+        finish();
+    }
+}

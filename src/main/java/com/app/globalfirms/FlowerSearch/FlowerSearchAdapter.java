@@ -1,0 +1,91 @@
+package com.app.globalfirms.FlowerSearch;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.globalfirms.BaseClasses.Global;
+import com.app.globalfirms.FlowerList.FlowerListActivity;
+import com.app.globalfirms.R;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+/**
+ * Rows are read from activity.flowerlist at each bind. Replacing that field and notifying is how
+ * the shown rows change.
+ */
+public class FlowerSearchAdapter extends RecyclerView.Adapter<FlowerSearchAdapter.MyViewHolder> {
+    FlowerSearchActivity activity;
+
+    public FlowerSearchAdapter(ArrayList<FlowerListModel> flowerlist, FlowerSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public FlowerSearchAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.flower_popup_items, parent, false);
+        return new FlowerSearchAdapter.MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        // Each holder is kept out of RecyclerView's recycle pool.
+        holder.setIsRecyclable(false);
+        holder.tv_name.setText(activity.flowerlist.get(position).getName());
+        String img = activity.flowerlist.get(position).getCategory_image();
+        final String category_image = img;
+        // Rows here are categories, so the category image is loaded, resized by Glide to 200 by
+        // 200 pixels.
+        Glide.with(activity).load(category_image).override(200, 200).into(holder.iv_image);
+        holder.cons.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The item is looked up at click time in the current list. notifyDataSetChanged
+                // after each filter rebinds the rows, so position refers to the filtered list.
+                String flower_name = activity.flowerlist.get(position).getName();
+                String id = activity.flowerlist.get(position).getID();
+                Global.flowerName = flower_name;
+                Global.flower = flower_name;
+                // ColorSearchPresenter later sends this ID as category_id.
+                Global.catID = id;
+                Intent intent = new Intent(activity.getApplicationContext(), FlowerListActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return activity.flowerlist.size();
+    }
+
+    public void filterList(ArrayList<FlowerListModel> filteredlist) {
+        // The activity's list is the only data source, so it is swapped there rather than held
+        // here.
+        activity.flowerlist = filteredlist;
+        notifyDataSetChanged();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tv_name;
+        ImageView iv_image;
+        ConstraintLayout cons;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+
+            cons = (ConstraintLayout) itemView.findViewById(R.id.cons);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+        }
+    }
+}
