@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.app.globalfirms.Loaders.JSONFunctions;
-import com.app.globalfirms.Models.FlowerListModel;
+import com.app.globalfirms.FlowerSearch.FlowerListModel;
 import com.app.globalfirms.R;
 
 import java.util.ArrayList;

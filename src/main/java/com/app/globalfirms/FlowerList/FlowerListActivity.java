@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.view.View;
@@ -162,6 +163,8 @@ public class FlowerListActivity extends AppCompatActivity {
         fab = findViewById(R.id.fab);
         et_price.setFilters(new InputFilter[] {new DecimalDigitsInputFilter(4,2)});
         iv_flower_back = findViewById(R.id.iv_flower_back);
+        rv = findViewById(R.id.rv);
+        rv.setLayoutManager(new LinearLayoutManager(this));
         myDB = new DatabaseHelper(this);
         this.presenter = new FlowerListPresenter(this);
         tv_category.setText(flowername);
@@ -235,5 +238,8 @@ public class FlowerListActivity extends AppCompatActivity {
     }
 
     public void setAdapter(ArrayList<FlowerListModel> list) {
+        // FlowerProductAdapter reads its rows from flowerlist.
+        flowerlist = list;
+        rv.setAdapter(new FlowerProductAdapter(list, this));
     }
 }

@@ -148,8 +148,7 @@ public class FlowerListPresenter extends BasePresenter {
                 String message = outObj.getString("message");
                 if(resultCode == 1) {
 
-                    // Category items are read from the "Pending" array, not from "data".
-                    JSONArray userArray = outObj.getJSONArray("Pending");
+                    JSONArray userArray = outObj.getJSONArray("data");
 
                     ArrayList<FlowerListModel> pendings = new ArrayList<>();
                     for (int i = 0; i < userArray.length(); i++) {

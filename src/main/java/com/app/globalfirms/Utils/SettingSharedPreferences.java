@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import com.app.globalfirms.Login.LoginActivity;
 
 /**
- * Uses two preference files: "Customer Login" for the session and profile, and "Token" for a
- * separately kept name. Setters write synchronously with commit().
+ * Uses three preference files: "Customer Login" for the session and profile, "Token" for a
+ * separately kept name, and "Selected Product". Setters write synchronously with commit().
  */
 public class SettingSharedPreferences {
     private final String USERID ="vendor_id";
@@ -36,6 +36,8 @@ public class SettingSharedPreferences {
         customerEditorLogin = customerloginPreferences.edit();
         firebasePreferences = context.getSharedPreferences("Token", 0);
         firebasePreferencesEditor = firebasePreferences.edit();
+        selectedproduct = context.getSharedPreferences("Selected Product", 0);
+        selectedproductEditor = selectedproduct.edit();
 
     }
 
