@@ -1,7 +1,9 @@
 package com.app.globalfirms;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.globalfirms.BaseClasses.Global;
+import com.app.globalfirms.Loaders.JSONFunctions;
 import com.app.globalfirms.Utils.AppData;
 import com.app.globalfirms.Utils.SettingSharedPreferences;
 
@@ -18,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import shop.ShopServer;
@@ -122,5 +127,22 @@ public abstract class AppTestCase {
         TextView textView = view.findViewById(id);
         assertNotNull(textView);
         return textView.getText().toString();
+    }
+
+    /** What the stand-in answers to a request the app's own way. */
+    protected static String post(String endpoint, String key, String value) throws Exception {
+        String[] reply = new String[1];
+        HashMap<String, String> params = new HashMap<>();
+        params.put(key, value);
+        new JSONFunctions((response, requestCode) -> reply[0] = response)
+                .makeHttpRequest(AppData.commonUrl + endpoint, "POST", params, false, 0);
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** Presses the positive button of the dialog the screen showed last. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
