@@ -96,7 +96,7 @@ public class RulesTest extends AppTestCase {
     public void pickersShowTwelveHourTimesAndZeroPaddedMonths() {
         FlowerHomeActivity home = start(FlowerHomeActivity.class);
         TextView date = home.findViewById(R.id.tv_date_picker);
-        for (String[] pick : new String[][] {{"2", "5", "2027/03/5"}, {"10", "20", "2027/11/20"}}) {
+        for (String[] pick : new String[][] {{"8", "5", "2027/09/5"}, {"9", "20", "2027/10/20"}}) {
             home.findViewById(R.id.txt).performClick();
             ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2027, Integer.parseInt(pick[0]), Integer.parseInt(pick[1]));
             confirm();
