@@ -136,10 +136,10 @@ public class OrderBuildingTest extends AppTestCase {
 
         home.findViewById(R.id.bt_submit).performClick();
         DatePickerDialog delivery = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        delivery.updateDate(2027, 2, 5);
+        delivery.updateDate(2098, 2, 5);
         confirm();
         Intent submit = started(OrderSubmitActivity.class);
-        assertEquals("2027/03/5", Global.deliverydate);
+        assertEquals("2098/03/5", Global.deliverydate);
         JSONObject sent = new JSONArray(submit.getStringExtra("FlowerArray")).getJSONObject(0);
         assertEquals("L01 10 30", sent.getString("item_code") + " " + sent.getString("product_qty") + " " + sent.getString("price"));
     }
@@ -148,17 +148,17 @@ public class OrderBuildingTest extends AppTestCase {
     public void submitOrder() throws Exception {
         logIn();
         AppData.flower_list.add(new Flower("R02", "White Rose", "15", "11.5", "Rose"));
-        Global.deliverydate = "2027/03/5";
+        Global.deliverydate = "2098/03/5";
         Intent intent = new Intent(app(), OrderSubmitActivity.class)
                 .putExtra("FlowerArray", "[{\"item_code\":\"R02\",\"product_qty\":\"15\",\"price\":\"11.5\"}]");
         OrderSubmitActivity submit = start(OrderSubmitActivity.class, intent);
         TextView date = submit.findViewById(R.id.tv_delivery_date);
-        assertEquals("2027/03/5", date.getText().toString());
+        assertEquals("2098/03/5", date.getText().toString());
         submit.findViewById(R.id.iv_clickdate).performClick();
         DatePickerDialog other = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        other.updateDate(2027, 10, 20);
+        other.updateDate(2098, 10, 20);
         confirm();
-        assertEquals("2027/11/20", date.getText().toString());
+        assertEquals("2098/11/20", date.getText().toString());
 
         submit.findViewById(R.id.bt_submit).performClick();
         started(OrderListActivity.class);

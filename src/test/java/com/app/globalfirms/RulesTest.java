@@ -96,9 +96,9 @@ public class RulesTest extends AppTestCase {
     public void pickersShowTwelveHourTimesAndZeroPaddedMonths() {
         FlowerHomeActivity home = start(FlowerHomeActivity.class);
         TextView date = home.findViewById(R.id.tv_date_picker);
-        for (String[] pick : new String[][] {{"8", "5", "2027/09/5"}, {"9", "20", "2027/10/20"}}) {
+        for (String[] pick : new String[][] {{"8", "5", "2098/09/5"}, {"9", "20", "2098/10/20"}}) {
             home.findViewById(R.id.txt).performClick();
-            ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2027, Integer.parseInt(pick[0]), Integer.parseInt(pick[1]));
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2098, Integer.parseInt(pick[0]), Integer.parseInt(pick[1]));
             confirm();
             assertEquals(pick[2], date.getText().toString());
         }
