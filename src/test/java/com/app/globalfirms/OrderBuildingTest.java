@@ -29,12 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 3 to 7: choosing flowers, adding the order lines, reviewing and submitting them. */
 public class OrderBuildingTest extends AppTestCase {
 
-    private static void tapRow(RecyclerView grid, int position) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 4000);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void chooseFlowerCategory() throws Exception {
         start(FlowerListActivity.class).findViewById(R.id.tv_category).performClick();
@@ -44,7 +38,7 @@ public class OrderBuildingTest extends AppTestCase {
         assertEquals(4, grid.getAdapter().getItemCount());
         ((EditText) search.findViewById(R.id.et_flower_name_search)).setText("Li");
         assertEquals(1, grid.getAdapter().getItemCount());
-        tapRow(grid, 0);
+        row(grid, 0).performClick();
         assertEquals("Lily", Global.flowerName);
         assertEquals("2", Global.catID);
         FlowerListActivity list = follow(FlowerListActivity.class);
@@ -62,7 +56,7 @@ public class OrderBuildingTest extends AppTestCase {
         assertEquals(3, grid.getAdapter().getItemCount());
         ((EditText) colours.findViewById(R.id.et_search_by_colour)).setText("White");
         assertEquals(1, grid.getAdapter().getItemCount());
-        tapRow(grid, 0);
+        row(grid, 0).performClick();
         assertEquals("White Rose", Global.ColorName);
         assertEquals("R02", Global.itemcode);
         FlowerListActivity list = follow(FlowerListActivity.class);

@@ -64,9 +64,7 @@ public class SharedPartsTest extends AppTestCase {
         RecyclerView rv = activity.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter() != null);
         assertEquals(4, rv.getAdapter().getItemCount());
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        assertEquals("Rose", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
+        assertEquals("Rose", text(row(rv, 0), R.id.tv_name));
     }
 
     @Test
