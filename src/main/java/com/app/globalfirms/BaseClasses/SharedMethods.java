@@ -19,8 +19,8 @@ public class SharedMethods {
 
     /**
      * Returns true only when the response has result == 1. Otherwise it shows the server's
-     * message. If the response is not JSON, or the message key is missing, it returns false with
-     * no toast.
+     * message. If the response is not JSON, or the message key is missing, it returns false and
+     * shows the exception's message.
      */
     public static boolean isSuccess(String response, Context context) {
         boolean isSuccess = false;
@@ -40,6 +40,7 @@ public class SharedMethods {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         } else {

@@ -79,7 +79,7 @@ public class DeliveredOrderListPresenter extends BasePresenter{
                 JSONObject json = new JSONObject(result);
                 int res = json.getInt("result");
                 // The message key is read even on success. If it is missing, a JSONException skips
-                // the list with no toast.
+                // the list and its message is shown as a toast.
                 String msg = json.getString("message");
 
 
@@ -121,6 +121,7 @@ public class DeliveredOrderListPresenter extends BasePresenter{
         catch (JSONException e)
         {
             e.printStackTrace();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -83,10 +83,10 @@ public class DeliveryOrderDetailsPresenter extends BasePresenter {
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 // The result, totalprice, flower and message keys are all required before result
-                // is checked. If one is missing, a JSONException is thrown and only printed, so no
-                // toast appears.
+                // is checked. If one is missing, a JSONException is thrown and its message is shown
+                // as a toast.
                 int result = jsonObject.getInt("result");
-                int totalprice=jsonObject.getInt("totalprice");
+                String totalprice=jsonObject.getString("totalprice");
                 String quantity=jsonObject.getString("flower");
 
                 String message = jsonObject.getString("message");
@@ -114,8 +114,8 @@ public class DeliveryOrderDetailsPresenter extends BasePresenter {
                        Toast.makeText(activity,"No Details Available"+message,Toast.LENGTH_LONG).show();
 
                    }
-                  // totalprice is read as an int, so 1250 is shown as " ₹ 1250".
-                  activity.tv_total_amount.setText(" ₹ "+Integer.toString(totalprice));
+                  // totalprice is shown as the server sends it, so 1250 is " ₹ 1250" and 99.5 is " ₹ 99.5".
+                  activity.tv_total_amount.setText(" ₹ "+totalprice);
                      activity.tv_flower_qty.setText(quantity);
 
                   } else{
@@ -126,6 +126,7 @@ public class DeliveryOrderDetailsPresenter extends BasePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -177,6 +178,7 @@ public class DeliveryOrderDetailsPresenter extends BasePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }

@@ -77,7 +77,7 @@ public class FlowerListPresenter extends BasePresenter {
                 outObj = new JSONObject(result);
 
                 // A missing "result" or "message" throws JSONException, which is caught below. The
-                // response is then dropped without telling the user.
+                // response is then dropped and the exception's message is shown.
                 int resultCode = outObj.getInt("result");
                 String message = outObj.getString("message");
                 if(resultCode == 1) {
@@ -113,6 +113,7 @@ public class FlowerListPresenter extends BasePresenter {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -169,6 +170,7 @@ public class FlowerListPresenter extends BasePresenter {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

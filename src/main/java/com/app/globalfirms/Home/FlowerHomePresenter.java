@@ -84,8 +84,8 @@ public class FlowerHomePresenter extends BasePresenter{
             try {
                 JSONObject jObj = new JSONObject(response);
                 int result = jObj.getInt("result");
-                // getString throws when "message" is absent, so such a reply is ignored even if
-                // result is 1.
+                // getString throws when "message" is absent, so such a reply only shows the
+                // exception's message, even if result is 1.
                 jObj.getString("message");
                 // Only result 1 empties the cart and moves to the order list; any other result
                 // leaves this screen as it is, with no message.
@@ -99,6 +99,7 @@ public class FlowerHomePresenter extends BasePresenter{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -65,8 +65,8 @@ public class OrderDetailsPresenter extends BasePresenter {
     }
     /**
      * Expects the keys result, totalprice, flower and message. A missing key stops parsing before
-     * anything is shown. When result is 1, the list is rebuilt from "data" with Gson. Any other
-     * result shows the message and closes the screen.
+     * anything is shown but the exception's message. When result is 1, the list is rebuilt from
+     * "data" with Gson. Any other result shows the message and closes the screen.
      */
     private void getlistResponse(String response) {
         System.out.println("Inside getStudentlistResponse method:");
@@ -74,8 +74,8 @@ public class OrderDetailsPresenter extends BasePresenter {
             try {
                 JSONObject jobj = new JSONObject(response);
                 int result = jobj.getInt("result");
-                // Read with getInt, so a fractional total such as 99.5 shows as 99.
-                int totalamt = jobj.getInt("totalprice");
+                // Read as the text the server sends, so a fractional total such as 99.5 is shown as 99.5.
+                String totalamt = jobj.getString("totalprice");
                 String flower=jobj.getString("flower");
                 String message = jobj.getString("message");
 
@@ -94,7 +94,7 @@ public class OrderDetailsPresenter extends BasePresenter {
                         Toast.makeText(activity, "No Booking Details Available"+message, Toast.LENGTH_LONG).show();
                     }
                     // The total and flower text are set even when the item list is empty.
-                    activity.tv_total_amount.setText(" ₹ "+Integer.toString(totalamt));
+                    activity.tv_total_amount.setText(" ₹ "+totalamt);
                     activity.tv_flower_qty.setText(flower);
 
                 } else {
@@ -103,6 +103,7 @@ public class OrderDetailsPresenter extends BasePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -144,6 +145,7 @@ public class OrderDetailsPresenter extends BasePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -11,7 +11,7 @@ public class AppData {
     /**
      * Endpoint paths are appended directly, so this must end with "/".
      */
-    public static String commonUrl = "http://shop-api.example/Webservice/";
+    public static String commonUrl = "https://shop-api.example/Webservice/";
 
     public static final String result = "result";
     public static final String data = "data";
