@@ -61,7 +61,7 @@ public class FlowerListAdapter extends BaseAdapter implements JSONFunctions.OnJS
 
        p =(FlowerListModel) getItem(position);
 
-        TextView tv_currentRate_name=(TextView) v.findViewById(R.id.name);
+        TextView tv_currentRate_name=v.findViewById(R.id.name);
         tv_currentRate_name.setText(p.getName());
 
         return v;

@@ -61,9 +61,9 @@ public class OrderListAdapter extends BaseAdapter implements JSONFunctions.OnJSO
 
         p =(OrderListModel) getItem(position);
 
-        TextView orderId=(TextView) v.findViewById(R.id.tv_orderID);
-        TextView Date=(TextView) v.findViewById(R.id.tv_date);
-        TextView time=(TextView) v.findViewById(R.id.tv_time);
+        TextView orderId=v.findViewById(R.id.tv_orderID);
+        TextView Date=v.findViewById(R.id.tv_date);
+        TextView time=v.findViewById(R.id.tv_time);
         // Only null counts as missing. An empty delivery date still takes the delivery branch, and
         // dateFormater then returns an empty string.
         devDate=p.getDelivery_date();

@@ -40,7 +40,7 @@ public class DeliveredOrderListActivity extends AppCompatActivity {
     }
 
     private void setToolBar() {
-        ib_back= (ImageView) findViewById(R.id.ib_back);
+        ib_back= findViewById(R.id.ib_back);
         ib_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,8 +60,8 @@ public class DeliveredOrderListActivity extends AppCompatActivity {
     }
 
     private void iniUI() {
-        lv_list=(ListView)findViewById(R.id.lv_list);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        lv_list=findViewById(R.id.lv_list);
+        fab = findViewById(R.id.fab);
         presenter = new DeliveredOrderListPresenter(this);
         // The request starts during onCreate. setAdapter is called back only when the response
         // holds at least one order.

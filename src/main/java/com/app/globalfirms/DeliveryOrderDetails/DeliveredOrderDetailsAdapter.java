@@ -54,20 +54,20 @@ public class DeliveredOrderDetailsAdapter extends BaseAdapter implements JSONFun
         OrderDetailsModel orderDetailsModel = (OrderDetailsModel) getItem(position);
 
 
-        TextView name = (TextView) itemView.findViewById(R.id.tv_name);
-        TextView quantity = (TextView) itemView.findViewById(R.id.tv_quantity);
-        TextView rate = (TextView) itemView.findViewById(R.id.tv_price);
-        TextView SaleId = (TextView) itemView.findViewById(R.id.tv_sale_id);
-        TextView delivered_quantity=(TextView) itemView.findViewById(R.id.tv_delivered_qty);
-        TextView OrderDate=(TextView)itemView.findViewById(R.id.tv_order_date);
-        TextView currentDate=(TextView)itemView.findViewById(R.id.tv_current_date);
-        TextView totPrice = (TextView) itemView.findViewById(R.id.tv_total_rate);
+        TextView name = itemView.findViewById(R.id.tv_name);
+        TextView quantity = itemView.findViewById(R.id.tv_quantity);
+        TextView rate = itemView.findViewById(R.id.tv_price);
+        TextView SaleId = itemView.findViewById(R.id.tv_sale_id);
+        TextView delivered_quantity=itemView.findViewById(R.id.tv_delivered_qty);
+        TextView OrderDate=itemView.findViewById(R.id.tv_order_date);
+        TextView currentDate=itemView.findViewById(R.id.tv_current_date);
+        TextView totPrice = itemView.findViewById(R.id.tv_total_rate);
         // Sale id, both dates and the edit button are hidden, so the row cannot be edited. The
         // hidden views still get their text below.
         SaleId.setVisibility(View.GONE);
         OrderDate.setVisibility(View.GONE);
         currentDate.setVisibility(View.GONE);
-        TextView edit = (TextView) itemView.findViewById(R.id.bt_edit);
+        TextView edit = itemView.findViewById(R.id.bt_edit);
         edit.setVisibility(View.GONE);
 
         name.setText(orderDetailsModel.getName());

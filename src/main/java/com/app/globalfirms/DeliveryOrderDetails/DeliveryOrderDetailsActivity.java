@@ -47,19 +47,19 @@ public class DeliveryOrderDetailsActivity extends AppCompatActivity {
     }
 
     private void setUI() {
-        tv_order_ID = (TextView) findViewById(R.id.tv_order_ID);
-        tv_delivery_date = (TextView) findViewById(R.id.tv_delivery_date);
-        tv_total_amount=(TextView)findViewById(R.id.tv_total_amount);
-        tv_flower_qty=(TextView)findViewById(R.id.tv_flower_qty);
+        tv_order_ID = findViewById(R.id.tv_order_ID);
+        tv_delivery_date = findViewById(R.id.tv_delivery_date);
+        tv_total_amount=findViewById(R.id.tv_total_amount);
+        tv_flower_qty=findViewById(R.id.tv_flower_qty);
         OrderID = Global.OrderID;
         tv_order_ID.setText(OrderID);
-        tv_date = (TextView) findViewById(R.id.tv_date);
+        tv_date = findViewById(R.id.tv_date);
         DATE = Global.OrderDate;
         tv_date.setText("Order Date: " + DATE);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        tv_time = findViewById(R.id.tv_time);
         TIME = Global.OrderTime;
         tv_time.setText(TIME);
-        lv_list = (ListView) findViewById(R.id.lv_list);
+        lv_list = findViewById(R.id.lv_list);
         String delivDate = Global.delivDate;
         tv_delivery_date.setText("Delivery Date: " + delivDate);
         // The presenter copies Global.OrderID when it is constructed, so the id current at this
@@ -72,7 +72,7 @@ public class DeliveryOrderDetailsActivity extends AppCompatActivity {
     }
 
     private void setToolBar() {
-        ImageView bt_back = (ImageView) findViewById(R.id.ib_back);
+        ImageView bt_back = findViewById(R.id.ib_back);
         bt_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,11 +117,11 @@ public class DeliveryOrderDetailsActivity extends AppCompatActivity {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.quantity_price_edit_popup, null);
         dialogBuilder.setView(dialogView);
-        Button bt_submit = (Button) dialogView.findViewById(R.id.bt_submit);
-        final TextView et_quantity = (TextView) dialogView.findViewById(R.id.et_quantity);
-        final TextView sale_id = (TextView) dialogView.findViewById(R.id.sale_id);
+        Button bt_submit = dialogView.findViewById(R.id.bt_submit);
+        final TextView et_quantity = dialogView.findViewById(R.id.et_quantity);
+        final TextView sale_id = dialogView.findViewById(R.id.sale_id);
         sale_id.setVisibility(View.GONE);
-        final TextView et_price = (TextView) dialogView.findViewById(R.id.et_price);
+        final TextView et_price = dialogView.findViewById(R.id.et_price);
         et_price.setText(orderDetailsmodel.getPrice());
         et_quantity.setText(orderDetailsmodel.getOrder_quantity());
         sale_id.setText(orderDetailsmodel.getSale_id());

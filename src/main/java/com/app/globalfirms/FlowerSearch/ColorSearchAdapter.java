@@ -82,9 +82,9 @@ public class ColorSearchAdapter extends RecyclerView.Adapter<ColorSearchAdapter.
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            cons = (ConstraintLayout) itemView.findViewById(R.id.cons);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+            cons = itemView.findViewById(R.id.cons);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_image = itemView.findViewById(R.id.iv_image);
         }
     }
 }

@@ -89,10 +89,10 @@ public class FlowerSearchActivity extends AppCompatActivity {
     }
 
     private void iniUI() {
-        et_flower_name_search = (EditText) findViewById(R.id.et_flower_name_search);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        et_search_by_colour = (EditText) findViewById(R.id.et_search_by_colour);
-        lv_list = (RecyclerView) findViewById(R.id.lv_list);
+        et_flower_name_search = findViewById(R.id.et_flower_name_search);
+        iv_back = findViewById(R.id.iv_back);
+        et_search_by_colour = findViewById(R.id.et_search_by_colour);
+        lv_list = findViewById(R.id.lv_list);
 
         // This screen searches by name only, so the colour field is hidden.
         et_search_by_colour.setVisibility(View.GONE);

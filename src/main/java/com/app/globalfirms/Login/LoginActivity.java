@@ -20,8 +20,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void iniUI() {
-        et_email_login = (EditText) findViewById(R.id.et_email_login);
-        et_password_login = (EditText) findViewById(R.id.et_password_login);
+        et_email_login = findViewById(R.id.et_email_login);
+        et_password_login = findViewById(R.id.et_password_login);
         presenter = new LoginPresenter(LoginActivity.this);
     }
 

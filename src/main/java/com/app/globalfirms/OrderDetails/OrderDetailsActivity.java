@@ -47,19 +47,19 @@ public class OrderDetailsActivity extends AppCompatActivity {
         setUI();
     }
     private void setUI() {
-        tv_total_amount=(TextView)findViewById(R.id.tv_total_amount);
-        tv_flower_qty=(TextView)findViewById(R.id.tv_flower_qty);
-        tv_order_ID=(TextView)findViewById(R.id.tv_order_ID);
+        tv_total_amount=findViewById(R.id.tv_total_amount);
+        tv_flower_qty=findViewById(R.id.tv_flower_qty);
+        tv_order_ID=findViewById(R.id.tv_order_ID);
         OrderID= Global.OrderID;
         tv_order_ID.setText(OrderID);
-        tv_date=(TextView)findViewById(R.id.tv_date);
+        tv_date=findViewById(R.id.tv_date);
 
         DATE=Global.OrderDate;
         tv_date.setText(DATE);
-        tv_time=(TextView)findViewById(R.id.tv_time);
+        tv_time=findViewById(R.id.tv_time);
         TIME=Global.OrderTime;
         tv_time.setText(TIME);
-        lv_list=(ListView)findViewById(R.id.lv_list);
+        lv_list=findViewById(R.id.lv_list);
         presenter= new OrderDetailsPresenter(OrderDetailsActivity.this);
         // Called only after every view is bound, because the response writes to tv_total_amount,
         // tv_flower_qty and lv_list.
@@ -89,7 +89,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
         return gettheDate;
     }
     private void setToolBar() {
-        ImageView backperess=(ImageView)findViewById(R.id.ib_back);
+        ImageView backperess=findViewById(R.id.ib_back);
         backperess.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -124,11 +124,11 @@ public class OrderDetailsActivity extends AppCompatActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.quantity_price_edit_popup, null);
         dialog.setContentView(view);
-        Button bt_submit=(Button)view.findViewById(R.id.bt_submit);
-        final TextView et_quantity=(TextView)view.findViewById(R.id.et_quantity);
-        final TextView sale_id=(TextView)view.findViewById(R.id.sale_id);
+        Button bt_submit=view.findViewById(R.id.bt_submit);
+        final TextView et_quantity=view.findViewById(R.id.et_quantity);
+        final TextView sale_id=view.findViewById(R.id.sale_id);
         sale_id.setVisibility(View.GONE);
-        final TextView et_price=(TextView)view.findViewById(R.id.et_price);
+        final TextView et_price=view.findViewById(R.id.et_price);
         et_price.setFilters(new InputFilter[] { new DecimalDigitsInputFilter(5,2) });
 
         et_price.setText(model.getPrice());

@@ -55,18 +55,18 @@ public class OrderDetailsAdapter extends BaseAdapter implements JSONFunctions.On
         // Inflates a new row on every call, so convertView is not reused.
         convertView = inflater.inflate(R.layout.order_details_items, null);
         final OrderDetailsModel model = (OrderDetailsModel) getItem(position);
-        TextView tv_name              = (TextView)convertView.findViewById(R.id.tv_name);
-        TextView tv_quantity               = (TextView) convertView.findViewById(R.id.tv_quantity);
-        TextView tv_price               = (TextView) convertView.findViewById(R.id.tv_price);
-        final TextView tv_sale_id               = (TextView) convertView.findViewById(R.id.tv_sale_id);
-        TextView tv_order_date  = (TextView) convertView.findViewById(R.id.tv_order_date);
-        TextView tv_total_rate=(TextView)convertView.findViewById(R.id.tv_total_rate);
-        TextView tv_current_date=(TextView)convertView.findViewById(R.id.tv_current_date);
+        TextView tv_name              = convertView.findViewById(R.id.tv_name);
+        TextView tv_quantity               = convertView.findViewById(R.id.tv_quantity);
+        TextView tv_price               = convertView.findViewById(R.id.tv_price);
+        final TextView tv_sale_id               = convertView.findViewById(R.id.tv_sale_id);
+        TextView tv_order_date  = convertView.findViewById(R.id.tv_order_date);
+        TextView tv_total_rate=convertView.findViewById(R.id.tv_total_rate);
+        TextView tv_current_date=convertView.findViewById(R.id.tv_current_date);
         tv_sale_id.setVisibility(View.GONE);
         tv_order_date.setVisibility(View.GONE);
         tv_current_date.setVisibility(View.GONE);
 
-        final TextView bt_edit=(TextView)convertView.findViewById(R.id.bt_edit);
+        final TextView bt_edit=convertView.findViewById(R.id.bt_edit);
 
         tv_name.setText(model.getName());
         tv_quantity.setText(model.getOrder_quantity());

@@ -44,14 +44,14 @@ public class OrderListActivity extends AppCompatActivity {
                 onBackPressed();
             }
         };
-        ib_back = (ImageView) findViewById(R.id.ib_back);
+        ib_back = findViewById(R.id.ib_back);
         ib_back.setOnClickListener(home);
         fab.setOnClickListener(home);
     }
 
     private void iniUI() {
-        lv_list = (ListView) findViewById(R.id.lv_list);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        lv_list = findViewById(R.id.lv_list);
+        fab = findViewById(R.id.fab);
         presenter = new OrderListPresenter(this);
         presenter.calllistServiceList();
     }

@@ -35,7 +35,7 @@ public class SearchFragment extends Fragment {
         }
         ((TextView) view.findViewById(R.id.tv_title)).setText(getArguments().getString("title"));
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.popup_list_items, R.id.name, shown);
-        ListView lv_list = (ListView) view.findViewById(R.id.lv_list);
+        ListView lv_list = view.findViewById(R.id.lv_list);
         lv_list.setAdapter(adapter);
 
         ((EditText) view.findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
