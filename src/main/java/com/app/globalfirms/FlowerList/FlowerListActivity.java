@@ -91,8 +91,7 @@ public class FlowerListActivity extends AppCompatActivity {
                                             String price = et_price.getText().toString();
                                             String category = tv_category.getText().toString();
                                              if (validateEveryField(item_code,selected_val, quantity, price, category)) {
-                                                 String itemCode = item_code;
-                                                 AppData.flower_list.add(new Flower(itemCode,selected_val, quantity, price, category));
+                                                 AppData.flower_list.add(new Flower(item_code,selected_val, quantity, price, category));
 
                                                  Intent i = new Intent(FlowerListActivity.this,FlowerHomeActivity.class);
                                                  startActivity(i);
@@ -187,7 +186,7 @@ public class FlowerListActivity extends AppCompatActivity {
         // flowername is only set from Global.flowerName, so a flower must be chosen before
         // varieties can be fetched.
         if(flowername.equalsIgnoreCase("")){
-            Toast.makeText(this, "Please Choose Flower", 0).show();
+            Toast.makeText(this, "Please Choose Flower", Toast.LENGTH_SHORT).show();
         }else {
             presenter.callflowerlistService();
         }

@@ -39,8 +39,7 @@ public class ColorSearchAdapter extends RecyclerView.Adapter<ColorSearchAdapter.
         // Each holder is kept out of RecyclerView's recycle pool.
         holder.setIsRecyclable(false);
         holder.tv_name.setText(activity.flowerlist.get(position).getName());
-        String img = activity.flowerlist.get(position).getProduct_image();
-        final String product_image = img;
+        String product_image = activity.flowerlist.get(position).getProduct_image();
         // Glide loads the product image resized to 200 by 200 pixels.
         Glide.with(activity).load(product_image).override(200, 200).into(holder.iv_image);
         holder.cons.setOnClickListener(new View.OnClickListener() {

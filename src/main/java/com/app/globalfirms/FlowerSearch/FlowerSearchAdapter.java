@@ -39,8 +39,7 @@ public class FlowerSearchAdapter extends RecyclerView.Adapter<FlowerSearchAdapte
         // Each holder is kept out of RecyclerView's recycle pool.
         holder.setIsRecyclable(false);
         holder.tv_name.setText(activity.flowerlist.get(position).getName());
-        String img = activity.flowerlist.get(position).getCategory_image();
-        final String category_image = img;
+        String category_image = activity.flowerlist.get(position).getCategory_image();
         // Rows here are categories, so the category image is loaded, resized by Glide to 200 by
         // 200 pixels.
         Glide.with(activity).load(category_image).override(200, 200).into(holder.iv_image);

@@ -31,12 +31,11 @@ public class SettingSharedPreferences {
 
     public SettingSharedPreferences(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE.
-        customerloginPreferences = context.getSharedPreferences("Customer Login", 0);
+        customerloginPreferences = context.getSharedPreferences("Customer Login", Context.MODE_PRIVATE);
         customerEditorLogin = customerloginPreferences.edit();
-        firebasePreferences = context.getSharedPreferences("Token", 0);
+        firebasePreferences = context.getSharedPreferences("Token", Context.MODE_PRIVATE);
         firebasePreferencesEditor = firebasePreferences.edit();
-        selectedproduct = context.getSharedPreferences("Selected Product", 0);
+        selectedproduct = context.getSharedPreferences("Selected Product", Context.MODE_PRIVATE);
         selectedproductEditor = selectedproduct.edit();
 
     }
