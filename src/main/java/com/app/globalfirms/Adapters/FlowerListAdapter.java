@@ -61,8 +61,8 @@ public class FlowerListAdapter extends BaseAdapter implements JSONFunctions.OnJS
 
        p =(FlowerListModel) getItem(position);
 
-        TextView tv_currentRate_name=v.findViewById(R.id.name);
-        tv_currentRate_name.setText(p.getName());
+        TextView tv_name=v.findViewById(R.id.name);
+        tv_name.setText(p.getName());
 
         return v;
     }

@@ -81,13 +81,13 @@ public class FlowerListPresenter extends BasePresenter {
                 int resultCode = outObj.getInt("result");
                 String message = outObj.getString("message");
                 if(resultCode == 1) {
-                    JSONArray userArray = outObj.getJSONArray("data");
+                    JSONArray flowerArray = outObj.getJSONArray("data");
                     // Each response replaces flowervarlist instead of appending to it.
                     activity.flowervarlist = new ArrayList<>();
-                    for (int i = 0; i < userArray.length(); i++) {
-                        JSONObject one = userArray.getJSONObject(i);
-                        FlowerListModel pending = new Gson().fromJson(one.toString(), FlowerListModel.class);
-                        activity.flowervarlist.add(pending);
+                    for (int i = 0; i < flowerArray.length(); i++) {
+                        JSONObject one = flowerArray.getJSONObject(i);
+                        FlowerListModel flower = new Gson().fromJson(one.toString(), FlowerListModel.class);
+                        activity.flowervarlist.add(flower);
                     }
                     if (activity.flowervarlist.size() != 0) {
                             // Several varieties: let the user pick a colour on a separate screen
@@ -149,17 +149,17 @@ public class FlowerListPresenter extends BasePresenter {
                 String message = outObj.getString("message");
                 if(resultCode == 1) {
 
-                    JSONArray userArray = outObj.getJSONArray("data");
+                    JSONArray categoryArray = outObj.getJSONArray("data");
 
-                    ArrayList<FlowerListModel> pendings = new ArrayList<>();
-                    for (int i = 0; i < userArray.length(); i++) {
-                        JSONObject one = userArray.getJSONObject(i);
-                        FlowerListModel pending = new Gson().fromJson(one.toString(), FlowerListModel.class);
-                        pendings.add(pending);
+                    ArrayList<FlowerListModel> categories = new ArrayList<>();
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject one = categoryArray.getJSONObject(i);
+                        FlowerListModel category = new Gson().fromJson(one.toString(), FlowerListModel.class);
+                        categories.add(category);
                     }
 
-                    if (pendings.size() != 0) {
-                        activity.setAdapter(pendings);
+                    if (categories.size() != 0) {
+                        activity.setAdapter(categories);
 
                     } else {
                         Toast.makeText(activity, "No Order List Available"+message,Toast.LENGTH_LONG).show();

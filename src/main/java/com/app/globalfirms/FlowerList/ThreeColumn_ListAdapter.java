@@ -17,14 +17,14 @@ import java.util.ArrayList;
  */
 public class ThreeColumn_ListAdapter extends ArrayAdapter<Flower> {
 
-    private ArrayList<Flower> users;
+    private ArrayList<Flower> flowers;
 
     private LayoutInflater mInflater;
     private int mViewResourceId;
 
-    public ThreeColumn_ListAdapter(Context context, int textViewResourceId, ArrayList<Flower> users) {
-        super(context, textViewResourceId, users);
-        this.users = users;
+    public ThreeColumn_ListAdapter(Context context, int textViewResourceId, ArrayList<Flower> flowers) {
+        super(context, textViewResourceId, flowers);
+        this.flowers = flowers;
 
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mViewResourceId = textViewResourceId;
@@ -36,30 +36,30 @@ public class ThreeColumn_ListAdapter extends ArrayAdapter<Flower> {
         convertView = mInflater.inflate(mViewResourceId, null);
 
 
-        Flower user = users.get(position);
+        Flower flower = flowers.get(position);
 
         // A null entry still returns the inflated row, with no text filled in. Each view lookup is
         // null-checked, so a layout missing any of these ids still renders the others.
-        if (user != null) {
-            TextView user_id = convertView.findViewById(R.id.productss);
-            TextView username = convertView.findViewById(R.id.quantityy);
-            TextView phone = convertView.findViewById(R.id.pricee);
-            TextView name = convertView.findViewById(R.id.product);
+        if (flower != null) {
+            TextView item_name = convertView.findViewById(R.id.productss);
+            TextView quantity = convertView.findViewById(R.id.quantityy);
+            TextView price = convertView.findViewById(R.id.pricee);
+            TextView category = convertView.findViewById(R.id.product);
 
 
-            if (user_id != null) {
-                user_id.setText(user.getItem_name());
+            if (item_name != null) {
+                item_name.setText(flower.getItem_name());
             }
 
-            if (username != null) {
-                username.setText(user.getProduct_qty());
+            if (quantity != null) {
+                quantity.setText(flower.getProduct_qty());
             }
 
-            if (phone != null) {
-                phone.setText(user.getPrice());
+            if (price != null) {
+                price.setText(flower.getPrice());
             }
-            if (name != null) {
-                name.setText(user.getCategory());
+            if (category != null) {
+                category.setText(flower.getCategory());
             }
         }
 
