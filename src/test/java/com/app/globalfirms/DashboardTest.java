@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertNull;
 
-/** Jobs 2 and 11: the dashboard, every screen's way home, and logging out. */
+/** The dashboard, every screen's way home, and logging out. */
 public class DashboardTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 to 7: choosing flowers, adding the order lines, reviewing and submitting them. */
+/** Choosing flowers, adding the order lines, reviewing and submitting them. */
 public class OrderBuildingTest extends AppTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 8 to 10: the pending orders, their details and changes, and the delivered orders. */
+/** The pending orders, their details and changes, and the delivered orders. */
 public class OrdersTest extends AppTestCase {
 
     /** Waits for the screen's list and returns its row at the position. */

@@ -35,7 +35,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules that the jobs rest on. */
+/**
+ * The rules under the screens: reply results, row dates and totals, the pickers, the network check
+ * and the price filter.
+ */
 public class RulesTest extends AppTestCase {
 
     private static <T> ArrayList<T> rows(Class<T> type, String... json) {

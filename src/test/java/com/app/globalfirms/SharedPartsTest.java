@@ -25,7 +25,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 to 15, through their public calls. */
+/**
+ * The search list, the category list, the intent extras and the saved product, through their public
+ * calls.
+ */
 public class SharedPartsTest extends AppTestCase {
 
     /** A real screen of the app that listens to the search list. */
