@@ -86,8 +86,8 @@ public class FlowerListPresenter extends BasePresenter {
                     activity.flowervarlist = new ArrayList<>();
                     for (int i = 0; i < flowerArray.length(); i++) {
                         JSONObject one = flowerArray.getJSONObject(i);
-                        FlowerListModel flower = new Gson().fromJson(one.toString(), FlowerListModel.class);
-                        activity.flowervarlist.add(flower);
+                        FlowerListModel model = new Gson().fromJson(one.toString(), FlowerListModel.class);
+                        activity.flowervarlist.add(model);
                     }
                     if (activity.flowervarlist.size() != 0) {
                             // Several varieties: let the user pick a colour on a separate screen
@@ -154,8 +154,8 @@ public class FlowerListPresenter extends BasePresenter {
                     ArrayList<FlowerListModel> categories = new ArrayList<>();
                     for (int i = 0; i < categoryArray.length(); i++) {
                         JSONObject one = categoryArray.getJSONObject(i);
-                        FlowerListModel category = new Gson().fromJson(one.toString(), FlowerListModel.class);
-                        categories.add(category);
+                        FlowerListModel model = new Gson().fromJson(one.toString(), FlowerListModel.class);
+                        categories.add(model);
                     }
 
                     if (categories.size() != 0) {

@@ -87,9 +87,9 @@ public class ColorSearchPresenter extends BasePresenter {
                         JSONObject mainObj = jsonArray.getJSONObject(i);
 
                         // Gson maps each element of data onto a FlowerListModel.
-                        FlowerListModel list = new Gson().fromJson(mainObj.toString(), FlowerListModel.class);
+                        FlowerListModel model = new Gson().fromJson(mainObj.toString(), FlowerListModel.class);
 
-                        activity.flowerlist.add(list);
+                        activity.flowerlist.add(model);
 
                     }
 

@@ -126,9 +126,9 @@ public class FlowerSearchPresenter extends BasePresenter {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject mainObj = jsonArray.getJSONObject(i);
 
-                        FlowerListModel list = new Gson().fromJson(mainObj.toString(), FlowerListModel.class);
+                        FlowerListModel model = new Gson().fromJson(mainObj.toString(), FlowerListModel.class);
 
-                        activity.flowerlist.add(list);
+                        activity.flowerlist.add(model);
 
                     }
                     // With no categories the adapter is never set, so the search field stays

@@ -85,8 +85,7 @@ public class OrderListPresenter extends BasePresenter {
                     ArrayList<OrderListModel> getorderArrayList=new ArrayList<>();
                     for (int i = 0; i < jsonarraySub.length(); i++) {
                         JSONObject order_object = jsonarraySub.getJSONObject(i);
-                        String flowerdata = order_object.toString();
-                        OrderListModel data = new Gson().fromJson(flowerdata, OrderListModel.class);
+                        OrderListModel data = new Gson().fromJson(order_object.toString(), OrderListModel.class);
                         getorderArrayList.add(data);
                     }
                     // For an empty list the adapter is left unchanged and a toast is shown
